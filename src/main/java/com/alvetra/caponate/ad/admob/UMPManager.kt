@@ -3,8 +3,8 @@ package com.alvetra.caponate.ad.admob
 import android.app.Activity
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import com.alvetra.caponate.section.SectionManager
-import com.alvetra.caponate.util.Log
+import android.util.Log
+import com.alvetra.caponate.kt.manager.SectionManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -42,7 +42,7 @@ object UMPManager {
                 // The form is shown on the section manager's current activity, not on the activity
                 // passed to load.
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-                    SectionManager.getInstance().currentActivity,
+                    SectionManager.currentActivity,
                 ) { loadAndShowError ->
                     // The error is null when the form was shown or not needed.
                     Log.d("XXXX", String.format("%s: %s", loadAndShowError?.errorCode, loadAndShowError?.message))

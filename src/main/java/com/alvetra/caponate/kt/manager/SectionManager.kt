@@ -5,6 +5,7 @@ import android.util.Log
 import com.alvetra.caponate.kt.model.BinaryReader
 import com.alvetra.caponate.kt.model.section.ARCameraSection
 import com.alvetra.caponate.kt.model.section.CalendarMenuSection
+import com.alvetra.caponate.kt.model.section.DataViewSection
 import com.alvetra.caponate.kt.model.section.ImageMapSection
 import com.alvetra.caponate.kt.model.section.InfoSection
 import com.alvetra.caponate.kt.model.section.OnlineMapSection
@@ -39,8 +40,6 @@ object SectionManager {
 
         // A count of zero or less adds no sections.
         if(nbSections > 0){
-            // Declared outside the loop, so a DATAVIEW entry, which builds nothing, leaves the
-            // previous section here and it is added again at the new index.
             var section: Section? = null
             //parse all sections
             for(i in 0 until nbSections){
@@ -65,11 +64,7 @@ object SectionManager {
                     Section.Type.FEED      -> section = RSSFeedSection(binaryReader)
                     Section.Type.ONLINEMAP -> section = OnlineMapSection(binaryReader)
 
-                    // Nothing in this branch reads further bytes, so any payload a DATAVIEW entry
-                    // carries would be read as the start of the next entry.
-                    Section.Type.DATAVIEW  -> {
-                        Log.d("XXXX", type.toString())
-                    }
+                    Section.Type.DATAVIEW  -> section = DataViewSection(binaryReader)
 
                     Section.Type.WEB       -> section = WebSection(binaryReader)
                     Section.Type.AR_CAMERA -> section = ARCameraSection(binaryReader)

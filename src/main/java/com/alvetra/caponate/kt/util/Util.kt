@@ -1,6 +1,7 @@
 package com.alvetra.caponate.kt.util
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Point
 import android.view.WindowManager
 import com.caponate.functionscript.variables.VariableManager
@@ -42,8 +43,14 @@ class Util  {
 
         fun getStringValueFromDatabase(resource: CollectionResource?, item: String): String
         {
-            // TODO: Return correct value
-            return "test"
+            // The collection's name names both its database and its table; the first row is read.
+            if (resource == null) return ""
+            val table = "\"" + resource.name.replace("\"", "\"\"") + "\""
+            SQLiteDatabase.openDatabase(getDatabasePath(resource.name), null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                db.rawQuery("SELECT * FROM $table LIMIT 1", null).use { cursor ->
+                    return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow(item)) ?: "" else ""
+                }
+            }
         }
 
         @Throws(VariableManager.VariableManagerNotStartedException::class)
@@ -73,8 +80,7 @@ class Util  {
 
         fun getRealWidth(): Int
         {
-            // TODO: Add implementation
-            return 1
+            return ApplicationContextProvider.getContext().resources.displayMetrics.widthPixels
         }
 
         fun getRemoteVersion(url: String, timeout: Int): Int

@@ -29,7 +29,7 @@ class BarElement(binaryReader: BinaryReader)
                 get() {
                     // The width is the larger screen side, so children are laid out against that
                     // size.
-                    return Util.bigSideSize.toFloat()
+                    return Util.getBigSideSize().toFloat()
                 }
 
         override 
@@ -52,7 +52,7 @@ class BarElement(binaryReader: BinaryReader)
     }
 ) {
     // These byte values are the encoded bar positions: 0 for top, 1 for bottom.
-    enum class Type(val value: Byte) {
+    enum class Type(val value: Int) {
         TOP(0),
         BOTTOM(1);
     }

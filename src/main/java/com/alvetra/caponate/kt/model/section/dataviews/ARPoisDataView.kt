@@ -15,6 +15,9 @@ class ARPoisDataView(parent: DataViewSection, binaryReader: BinaryReader) :
 
     private var mainContainer: VerticalContainerElement? = null
 
+    override val width: Float
+        get() = if (force30pc) super.width * 30 / 100 else super.width
+
     init {
         decode(binaryReader)
     }

@@ -12,6 +12,7 @@ import com.alvetra.caponate.kt.model.interfaces.SwitchListener
 import com.alvetra.caponate.kt.model.interfaces.TextFieldListener
 import com.alvetra.caponate.kt.model.section.DataViewSection
 import com.alvetra.caponate.kt.model.section.Section
+import com.alvetra.caponate.kt.util.Util
 
 /**
  * Base for all views. It reads the shared header, which is a search flag, an optional header and
@@ -101,27 +102,28 @@ open class DataView(
         }
     }
 
-    override fun getWidth(): Float {
-        TODO("Not yet implemented")
-    }
+    override val width: Float
+        get() = Util.getRealWidth().toFloat()
 
-    override fun getParentSection(): Section {
-        TODO("Not yet implemented")
-    }
+    override val parentSection: Section
+        get() = parent!!
 
     override fun propagateAction(theAction: Action) {
         TODO("Not yet implemented")
     }
 
-    override fun getDataSource(): DataSource {
-        TODO("Not yet implemented")
-    }
+    override val dataSource: DataSource?
+        get() {
+            TODO("Not yet implemented")
+        }
 
-    override fun getSwitchListener(): SwitchListener {
-        TODO("Not yet implemented")
-    }
+    override val switchListener: SwitchListener
+        get() {
+            TODO("Not yet implemented")
+        }
 
-    override fun getTextFieldListener(): TextFieldListener {
-        TODO("Not yet implemented")
-    }
+    override val textFieldListener: TextFieldListener
+        get() {
+            TODO("Not yet implemented")
+        }
 }
