@@ -66,6 +66,7 @@ class BarElement(binaryReader: BinaryReader)
     }
 
     fun decode(binaryReader: BinaryReader) {
-        this.name = binaryReader.readString()
+        // An empty string is a bar without a name.
+        this.name = binaryReader.readString().ifEmpty { null }
     }
 }
