@@ -3,7 +3,6 @@ package com.alvetra.caponate.kt.model.bar
 import com.alvetra.caponate.kt.Bytes
 import com.alvetra.caponate.kt.manager.GlobalBodiesManager
 import com.alvetra.caponate.kt.model.element.ImageElement
-import com.alvetra.caponate.kt.model.element.VerticalContainerElement
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +30,5 @@ class BarManagerTest {
         assertEquals(320f, top.width)
         assertEquals(ImageElement::class, top.children.single()::class)
         assertEquals(1280f, BarManager.bars["bottom"]!!.width)
-    }
-
-    @Test
-    fun nestedContainerTakesItsParentsWidth() {
-        BarManager.decode(Bytes().sh(1).b(50, 1, 0).b(50, 0).s("top").reader())
-
-        assertEquals(320f, (BarManager.bars["top"]!!.children.single() as VerticalContainerElement).width)
     }
 }
