@@ -51,7 +51,7 @@ class BarElement(binaryReader: BinaryReader)
             }
     }
 ) {
-    // These byte values are the encoded bar positions: 0 for top, 1 for bottom.
+    // These values are the encoded bar position bytes: 0 for top, 1 for bottom.
     enum class Type(val value: Int) {
         TOP(0),
         BOTTOM(1);
