@@ -101,14 +101,11 @@ class Util  {
 
                 val inputStream = urlConn.getInputStream()
 
-                val content = readFullString(inputStream)
+                // The stream is closed once read, also when the read throws.
+                val content = inputStream.use { readFullString(it) }
                 // The body must be a bare integer; whitespace or a trailing newline makes toInt
                 // throw, and the result stays -1.
                 result = content.toString().toInt()
-
-                // Not reached when reading or parsing throws, so the stream is left open in that
-                // case.
-                inputStream.close()
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -71,6 +71,14 @@ class SectionManagerTest {
     }
 
     @Test
+    fun dataViewEntryFirstIsKeptWithItsId() {
+        SectionManager.decode(Bytes().sh(0, 0, 2).b(6, 0).sh(1).s("name").b(0, 0, 0).b(1, 0).s("Next").reader())
+
+        assertEquals(listOf(DataViewSection::class, InfoSection::class), SectionManager.sections.map { it::class })
+        assertEquals(listOf(0, 1), SectionManager.sections.map { it.sectionID })
+    }
+
+    @Test
     fun unknownTypesThrow() {
         assertThrows(Error::class.java) { SectionManager.decode(Bytes().sh(0, 0, 1).b(10, 0).reader()) }
         assertThrows(Error::class.java) { SectionManager.decode(Bytes().sh(0, 0, 1).b(0, 3, 0, 0).reader()) }
