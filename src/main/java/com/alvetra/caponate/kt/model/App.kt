@@ -76,7 +76,7 @@ object App {
         // This byte is read only to advance the reader. Its value is ignored.
         binaryReader.readByte()
 
-        binaryReader.skypBytes(8) // reservado
+        binaryReader.skipBytes(8) // reservado
 
         ShadingManager.decode(binaryReader)
         ResourceManager.decode(binaryReader)
@@ -86,8 +86,8 @@ object App {
 
         // A flag byte. When it equals 1, two strings follow and must be consumed before the pop-up
         // data starts.
-        val el = binaryReader.readByte()
-        if (el.toInt() == 1) {
+        val extraStringsFlag = binaryReader.readByte()
+        if (extraStringsFlag.toInt() == 1) {
             // dos cadenas que se leen y se descartan
             binaryReader.readString()
             binaryReader.readString()

@@ -34,7 +34,7 @@ class BinaryReader(inputStream: InputStream) {
     }
 
     @Throws(IOException::class)
-    fun skypBytes(count: Int) {
+    fun skipBytes(count: Int) {
         input.readFully(ByteArray(count))
     }
 }

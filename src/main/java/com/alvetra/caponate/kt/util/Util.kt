@@ -22,15 +22,15 @@ class Util  {
 
         fun encode(str: String?): String {
             // Returns an empty string if the UTF-8 encoding is reported as unsupported.
-            var classToEncode = ""
+            var encoded = ""
 
             try {
-                classToEncode = URLEncoder.encode(str, "UTF-8")
+                encoded = URLEncoder.encode(str, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
 
-            return classToEncode
+            return encoded
         }
 
         fun getDatabasePath(baseDatabasename: String?): String
@@ -64,9 +64,9 @@ class Util  {
                 var variablename = operating.replace("{","").replace("}","")
                 result = VariableManager.getString(variablename)
             } else if (operating.startsWith("(")){
-                var val1 = operating.replace("(","").replace(")","")
+                var fieldName = operating.replace("(","").replace(")","")
 
-                result = getStringValueFromDatabase(resource, val1)
+                result = getStringValueFromDatabase(resource, fieldName)
             }
 
             return result

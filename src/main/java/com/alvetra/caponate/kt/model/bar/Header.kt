@@ -13,7 +13,7 @@ class Header(binaryReader: BinaryReader, private val parent: ParentInterface) {
     var title_color: Byte = 0
     var font_number:Byte = 0
     var titleType: Byte = 0
-    var imgageResource: ImageResource? = null
+    var imageResource: ImageResource? = null
 
     init {
         decode(binaryReader)
@@ -21,7 +21,7 @@ class Header(binaryReader: BinaryReader, private val parent: ParentInterface) {
 
     fun decode(binaryReader: BinaryReader) {
         // The image resource index is always present, whatever the title type.
-        imgageResource = ResourceManager.getImageResource(binaryReader.readShort());
+        imageResource = ResourceManager.getImageResource(binaryReader.readShort());
         titleType = binaryReader.readByte()
 
         // A title type of 0 or less means nothing else follows. Because Byte is signed, raw values

@@ -40,8 +40,8 @@ class DataViewSection(binaryReader: BinaryReader) : Section(binaryReader) {
 
         // Counts are read as signed bytes, so a stored value above 127 turns negative and the loop
         // runs zero times.
-        val collectionAmount: Int = binaryReader.readByte().toInt()
-        for (i in 0 until collectionAmount) filters.add(CollectionFilter(binaryReader))
+        val filtersAmount: Int = binaryReader.readByte().toInt()
+        for (i in 0 until filtersAmount) filters.add(CollectionFilter(binaryReader))
 
         val viewsAmount: Int = binaryReader.readByte().toInt()
         for (i in 0 until viewsAmount) {

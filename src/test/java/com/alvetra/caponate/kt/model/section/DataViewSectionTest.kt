@@ -105,7 +105,7 @@ class DataViewSectionTest {
         assertEquals(7.toShort(), headers[0].resource_text)
         assertEquals(listOf<String?>(null, "Title", null), headers.map { it.title })
         assertEquals(listOf<Byte>(4, 4, 4), headers.map { it.horizontal })
-        assertEquals("pin.png", headers[2].imgageResource!!.fileName)
+        assertEquals("pin.png", headers[2].imageResource!!.fileName)
     }
 
     @Test
