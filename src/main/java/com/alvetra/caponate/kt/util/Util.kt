@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URL
 import java.net.URLEncoder
 
-class Util  {
+class Util {
     companion object {
 
         fun encode(str: String?): String {
@@ -35,10 +35,7 @@ class Util  {
 
         fun getDatabasePath(baseDatabasename: String?): String
         {
-            var parsed = ApplicationContextProvider.getContext().getDatabasePath(baseDatabasename)
-            var result = parsed.absolutePath
-
-            return result.toString()
+            return ApplicationContextProvider.getContext().getDatabasePath(baseDatabasename).absolutePath
         }
 
         fun getStringValueFromDatabase(resource: CollectionResource?, item: String): String
@@ -61,10 +58,10 @@ class Util  {
             // "{name}" reads a variable and "(field)" reads a collection value; anything else is
             // returned unchanged. Every brace or parenthesis is stripped, not only the outer pair.
             if (operating.startsWith("{")){
-                var variablename = operating.replace("{","").replace("}","")
-                result = VariableManager.getString(variablename)
+                val variableName = operating.replace("{","").replace("}","")
+                result = VariableManager.getString(variableName)
             } else if (operating.startsWith("(")){
-                var fieldName = operating.replace("(","").replace(")","")
+                val fieldName = operating.replace("(","").replace(")","")
 
                 result = getStringValueFromDatabase(resource, fieldName)
             }
@@ -85,8 +82,8 @@ class Util  {
 
         fun getRemoteVersion(url: String, timeout: Int): Int
         {
-            var urlhash : String = url.substring(url.lastIndexOf("/") + 1)
-            var urlbase : String = url.substring(0, url.lastIndexOf("/") + 1)
+            val urlhash : String = url.substring(url.lastIndexOf("/") + 1)
+            val urlbase : String = url.substring(0, url.lastIndexOf("/") + 1)
 
             // Stays -1 when the connection, the read or the integer parse fails.
             var result : Int = -1
@@ -105,20 +102,18 @@ class Util  {
                 val content = inputStream.use { readFullString(it) }
                 // The body must be a bare integer; whitespace or a trailing newline makes toInt
                 // throw, and the result stays -1.
-                result = content.toString().toInt()
+                result = content.toInt()
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            return result;
+            return result
         }
 
         private fun readFullString(inputStream: InputStream): String
         {
-            val result = inputStream.readBytes().toString(Charsets.UTF_8)
-
-            return result
+            return inputStream.readBytes().toString(Charsets.UTF_8)
         }
 
         fun getSmallSideSize():Int
@@ -158,9 +153,7 @@ class Util  {
 
         fun getAssetsFile(filename:String): InputStream {
             // The caller owns the returned stream and must close it.
-            val inputStream = ApplicationContextProvider.getContext().assets.open(filename);
-
-            return inputStream
+            return ApplicationContextProvider.getContext().assets.open(filename)
         }
 
     }
