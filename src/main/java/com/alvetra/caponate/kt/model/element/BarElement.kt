@@ -17,39 +17,34 @@ class BarElement(binaryReader: BinaryReader)
     : VerticalContainerElement(
         binaryReader,
         object : ParentInterface {
-            override 
-    val parentSection:  Section
+            override val parentSection: Section
                 get() {
-                    throw Error("bar without parent");
+                    throw Error("bar without parent")
                 }
 
-
-        override 
-    val width: Float
+            override val width: Float
                 get() {
                     // The width is the larger screen side, so children are laid out against that
                     // size.
                     return Util.getBigSideSize().toFloat()
                 }
 
-        override 
-    val dataSource: DataSource? = null
+            override val dataSource: DataSource? = null
 
-        override fun propagateAction(theAction: Action) {
-            throw Error("bar without parent")
+            override fun propagateAction(theAction: Action) {
+                throw Error("bar without parent")
+            }
+
+            override val switchListener: SwitchListener
+                get() {
+                    throw Error("bar without parent")
+                }
+
+            override val textFieldListener: TextFieldListener
+                get() {
+                    throw Error("bar without parent")
+                }
         }
-
-        override
-    val switchListener: SwitchListener
-            get() {
-                throw Error("bar without parent");
-            }
-        override
-    val textFieldListener: TextFieldListener
-            get() {
-                throw Error("bar without parent");
-            }
-    }
 ) {
     // These values are the encoded bar position bytes: 0 for top, 1 for bottom.
     enum class Type(val value: Int) {
