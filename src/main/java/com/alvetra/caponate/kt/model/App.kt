@@ -30,7 +30,7 @@ import com.alvetra.caponate.kt.util.Util
 import java.io.IOException
 
 object App {
-    private var loaded: Boolean = false;
+    private var loaded: Boolean = false
 
     private var mamtlVersion: String? = null
     private var appName: String? = null
@@ -137,8 +137,7 @@ object App {
         // Only 17 is accepted. On any other count, that many bytes are still consumed before the
         // error is thrown.
         if (nCalendarStyles.toInt() == 17) {
-            val style = CalendarStyle(reader)
-            CalendarMenuSection.setCalendarDefaultStyle(style)
+            CalendarMenuSection.setCalendarDefaultStyle(CalendarStyle(reader))
         } else {
             for (i in 0 until nCalendarStyles) {
                 reader.readByte()
@@ -153,15 +152,13 @@ object App {
         // The image map section requires exactly 5 styles, and the RSS section below requires
         // exactly 6. Otherwise decoding stops before the style is read.
         if (nImageMapStyles != 5.toByte()) throw Error("El numero de estilos de imageMapSection no es correcto")
-        val mapStyle = ImageMapStyle(reader)
-        ImageMapSection.setImageMapDefaultStyle(mapStyle)
+        ImageMapSection.setImageMapDefaultStyle(ImageMapStyle(reader))
 
         // 6. Modelo por defecto para el RssFeed
         val nRssStyles = reader.readByte()
 
         if (nRssStyles.toInt() != 6) throw Error("El numero de estilos de RSSFeedSection no es correcto")
-        val rssStyle = RssStyle(reader)
-        RSSFeedSection.setRssDefaultStyle(rssStyle)
+        RSSFeedSection.setRssDefaultStyle(RssStyle(reader))
 
         // 7. byte final que se lee y se descarta
         reader.readByte()

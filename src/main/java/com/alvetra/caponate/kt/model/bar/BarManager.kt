@@ -16,8 +16,8 @@ object BarManager {
             // Every bar is decoded even if it has no name, so the reader stays aligned. Only named
             // bars are stored, and a repeated name replaces the earlier bar.
             val barElement = BarElement(binaryReader)
-            barElement.name?.let {
-                bars.put(barElement.name!!, barElement)
+            barElement.name?.let { name ->
+                bars[name] = barElement
             }
         }
     }

@@ -21,7 +21,7 @@ class Header(binaryReader: BinaryReader, private val parent: ParentInterface) {
 
     fun decode(binaryReader: BinaryReader) {
         // The image resource index is always present, whatever the title type.
-        imageResource = ResourceManager.getImageResource(binaryReader.readShort());
+        imageResource = ResourceManager.getImageResource(binaryReader.readShort())
         titleType = binaryReader.readByte()
 
         // A title type of 0 or less means nothing else follows. Because Byte is signed, raw values

@@ -57,7 +57,7 @@ open class DataView(
     private fun decode(binaryReader: BinaryReader) {
         // The search box payload is present only when this byte is exactly 1.
         showSearch = binaryReader.readByte() == 1.toByte()
-        if (showSearch == true) {
+        if (showSearch) {
             searchBar = SearchBoxContainerElement(binaryReader, this)
         }
         // Only presence matters. Any positive count reads exactly one header.
@@ -71,32 +71,26 @@ open class DataView(
         if (barsAmount > 0) {
             val topBarElements = mutableListOf<BarElement>()
             val bottomBarElements = mutableListOf<BarElement>()
-            var barId: String
-            var barPosition: Byte
             for (i in 0 until barsAmount) {
-                barId = binaryReader.readString()
-                barPosition = binaryReader.readByte()
-                if ((barPosition.toInt()) == BarElement.Type.TOP.value) {
+                val barId = binaryReader.readString()
+                val barPosition = binaryReader.readByte()
+                if (barPosition.toInt() == BarElement.Type.TOP.value) {
                     // Bars are looked up in BarManager, which must already be filled. An unknown
                     // id is silently dropped, though its bytes are consumed.
-                    val barElement = BarManager.bars[barId]
-                    barElement?.let { topBarElements.add(it) }
-                } else if ((barPosition.toInt()) == BarElement.Type.BOTTOM.value) {
-                    val barElement = BarManager.bars[barId]
-                    barElement?.let { bottomBarElements.add(it) }
+                    BarManager.bars[barId]?.let { topBarElements.add(it) }
+                } else if (barPosition.toInt() == BarElement.Type.BOTTOM.value) {
+                    BarManager.bars[barId]?.let { bottomBarElements.add(it) }
                 } else {
                     throw Error("Unrecognized bar position :" + barPosition)
                 }
             }
             // Copying keeps the stream order of the bars within each position.
             if (topBarElements.size > 0) {
-                for (index in 0 until topBarElements.size)
-                    topBars.add(topBarElements[index])
+                topBars.addAll(topBarElements)
                 topBarElements.clear()
             }
             if (bottomBarElements.size > 0) {
-                for (index in 0 until bottomBarElements.size)
-                    bottomBars.add(bottomBarElements[index])
+                bottomBars.addAll(bottomBarElements)
                 bottomBarElements.clear()
             }
         }
